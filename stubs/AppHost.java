@@ -39,7 +39,8 @@ public class AppHost {
                 contentType = "text/xml; charset=UTF-8";
             }
         } else {
-            Path file = DIR.resolve(Path.of(path).getFileName() == null ? "" : Path.of(path).getFileName().toString());
+            Path name = Path.of(path).getFileName();
+            Path file = DIR.resolve(name == null ? "" : name.toString());
             if (Files.isRegularFile(file)) body = Files.readAllBytes(file);
         }
         if (body == null) {
