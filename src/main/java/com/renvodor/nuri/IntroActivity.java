@@ -27,6 +27,7 @@ public class IntroActivity extends Activity {
 				Intent intent = new Intent().setClass(IntroActivity.this, WebViewACT.class);
 				IntroActivity.this.finish();
 				IntroActivity.this.startActivity(intent);
+				t.cancel();
 			}
 		};
 		t.schedule(task, 1000);

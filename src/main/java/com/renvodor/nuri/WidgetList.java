@@ -85,6 +85,8 @@ public class WidgetList {
 						tag_img_url					= "";
 						
 					} 
+					// The white space after a closing tag belongs to no field.
+					tagName = "";
 				}		
 
 				eventType = xpp.next();

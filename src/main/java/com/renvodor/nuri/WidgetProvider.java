@@ -131,18 +131,22 @@ public class WidgetProvider extends AppWidgetProvider implements BaseInterface {
 			
 			// 상황에 맞는 이미지를 선택해 준다.
 			if( !bdto.getImg_url().trim().equals("")){
-				// getIconImg returns null when the fetch or decode fails.
-				views.setImageViewBitmap(R.id.iv_widget, getIconImg(bdto.getImg_url().trim()));
+				// Network access on the main thread throws, so the image is fetched and shown on its
+				// own thread. getIconImg returns null when the fetch or decode fails.
+				final String img_url = bdto.getImg_url().trim();
+				new Thread(){
+					public void run(){
+						views.setImageViewBitmap(R.id.iv_widget, getIconImg(img_url));
+						appWidgetManager.updateAppWidget(appWidgetId, views);
+					}
+				}.start();
 				System.out.println(bdto.getImg_url().trim());
 			}
 			else{
 				views.setImageViewResource(R.id.iv_widget, R.drawable.no_img);
+				// 이제 변경한 내용을 위젯에 적용시킨다.
+				appWidgetManager.updateAppWidget(appWidgetId, views);
 			}
-			
-	
-			// 이제 변경한 내용을 위젯에 적용시킨다.
-			appWidgetManager.updateAppWidget(appWidgetId, views);
-			
 		}
 
 	}
@@ -157,7 +161,7 @@ public class WidgetProvider extends AppWidgetProvider implements BaseInterface {
 			 bitmap = BitmapFactory.decodeStream(is);
 			 is.close();
 		} catch (Exception e) {
-			e.getStackTrace();
+			e.printStackTrace();
 		}
 		return bitmap;
 	}

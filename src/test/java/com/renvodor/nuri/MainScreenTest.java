@@ -106,6 +106,12 @@ public class MainScreenTest {
 		assertFalse(act.isNetwork());
 		assertEquals(act.getString(R.string.network_no), ShadowToast.getTextOfLatestToast());
 
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		assertFalse(act.is3g());
+		assertFalse(act.isNetwork());
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifiOn);
+		assertTrue(act.isNetwork());
+
 		act.err_network(1, true);
 		assertFalse(act.isFinishing());
 		act.err_network(0, true);

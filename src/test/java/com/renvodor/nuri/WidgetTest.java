@@ -24,7 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-import java.util.ArrayList;
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
@@ -80,10 +86,21 @@ public class WidgetTest {
 	}
 
 	@Test
-	public void widgetShowsNewestPostAndOpensIt() {
+	public void widgetShowsNewestPostAndOpensIt() throws Exception {
 		WidgetList.getData(app, LIST);
+		final List<Thread> fetchers = new CopyOnWriteArrayList<>();
+		final ProxySelector proxies = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			public List<Proxy> select(URI uri) { fetchers.add(Thread.currentThread()); return proxies.select(uri); }
+			public void connectFailed(URI uri, SocketAddress address, IOException e) { proxies.connectFailed(uri, address, e); }
+		});
 		int id = widgets.createWidget(WidgetProvider.class, R.layout.widget4x3);
 		sendUpdate(id);
+		// The widget was drawn twice, on creation and on the update: wait for both images.
+		for (int i = 0; i < 200 && fetchers.size() < 2; i++) Thread.sleep(50);
+		for (Thread fetcher : fetchers) fetcher.join(10000);
+		ProxySelector.setDefault(proxies);
+		assertTrue(fetchers.size() == 2 && !fetchers.contains(Thread.currentThread()));
 		assertEquals("오늘 찍은 사진(댓글:5)", text(id, R.id.tv_subject));
 		assertEquals("박민수@2026-12-10 14:45", text(id, R.id.tv_reg_dt));
 		assertEquals("카페 앞 풍경입니다.", text(id, R.id.tv_contents));
