@@ -1,6 +1,7 @@
 package com.renvodor.nuri;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -114,7 +115,7 @@ public class WidgetList {
 		{
 			totalListNum = Integer.parseInt(Util.strReplace(info_totalcnt));
 			if (totalListNum == 0) {
-				Util.MsgToast(context,R.string.noapplist,0);
+				Util.MsgToast(context,R.string.noapplist,Toast.LENGTH_SHORT);
 			}
 			else if(totalListNum<10){
 				// A nonzero count below 10 is raised to 10, so "3" returns 10; only 0 shows the
