@@ -82,13 +82,11 @@ public class WidgetProvider extends AppWidgetProvider implements BaseInterface {
 	
 		BoardDAO bdao = new BoardDAO(context);
 		
-		int boardtoplastseq = bdao.selectCnt();
+		int boardCnt = bdao.selectCnt();
 		// With an empty table the widget keeps its previous content.
-		if(boardtoplastseq>0){
+		if(boardCnt>0){
 		
-			BoardDTO bdto = new BoardDTO();
-			
-			bdto = bdao.selectTopContents(nowpage);
+			BoardDTO bdto = bdao.selectTopContents(nowpage);
 			
 			// widget4x3.xml에 정의된 R.id.btn_home Button 클릭시 Intent 정의
 			Intent intent = new Intent(context, WebViewACT.class); // 이동할 Activity 설정
