@@ -243,8 +243,8 @@ public class BoardDAO extends SQLiteOpenHelper {
     /**
      * True only when exactly one row matches. Zero or several matches give false.
      */
-    public boolean selectOneFiledCount( String field, String value ){
-    	boolean autologin = false;
+    public boolean selectOneFieldCount( String field, String value ){
+    	boolean onlyOne = false;
     	sqlite = getWritableDatabase();
 
         String sql =
@@ -257,12 +257,12 @@ public class BoardDAO extends SQLiteOpenHelper {
         c.moveToFirst();
  
         if( c.getInt(0) == 1 ){
-        	autologin = true;
+        	onlyOne = true;
         }
 
         c.close();
         sqlite.close();
-        return autologin;
+        return onlyOne;
     }
     
     /**

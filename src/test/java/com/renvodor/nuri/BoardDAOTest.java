@@ -55,8 +55,8 @@ public class BoardDAOTest {
 		assertEquals("101", list.get(0).getWrite_no());
 		assertEquals("7", list.get(0).getReply_cnt());
 		assertEquals("7", list.get(1).getReply_cnt());
-		assertTrue(dao.selectOneFiledCount("WRITE_NO", "101"));
-		assertFalse(dao.selectOneFiledCount("REPLY_CNT", "7"));
+		assertTrue(dao.selectOneFieldCount("WRITE_NO", "101"));
+		assertFalse(dao.selectOneFieldCount("REPLY_CNT", "7"));
 
 		dao.delete();
 		assertEquals(0, dao.selectCnt());
@@ -70,7 +70,7 @@ public class BoardDAOTest {
 		dao.insert(post("101", "first"));
 		dao.alterTable("NEW_COL TEXT");
 		dao.updateOneField("NEW_COL", "x", "101");
-		assertTrue(dao.selectOneFiledCount("NEW_COL", "x"));
+		assertTrue(dao.selectOneFieldCount("NEW_COL", "x"));
 
 		dao.dropTable();
 		dao.createTable();
